@@ -457,7 +457,7 @@ public class EfSDK {
 		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.parseColor("#FF0000"));
 
-		EfunVKShare.getVKLocalPicShareEntity(bitmap, content, description, url, new EfunShareCallback() {
+		EfunShareEntity efunShareEntity = EfunVKShare.getVKLocalPicShareEntity(bitmap, content, description, url, new EfunShareCallback() {
 			@Override
 			public void onShareSuccess(Bundle bundle) {
 				Toast.makeText(mActivity, "VK本地图片分享成功", Toast.LENGTH_SHORT).show();
@@ -470,12 +470,13 @@ public class EfSDK {
 				Utils.Send2Unity("ShareResult", "fail");
 			}
 		});
+		EfunSDK.getInstance().efunShare(mActivity, efunShareEntity);
 		LogUtil.i("end ShareVkLocalPic content %s description %s url %s", content, description, url);
 	}
 
 	public void ShareVkWebPic(String picUrl, String content, String description, String url) {
 		LogUtil.i("begin ShareVkLocalPic picUrl %s content %s description %s url %s", picUrl, content, description, url);
-		EfunVKShare.getVKOnlinePicShareEntity(picUrl, content, description, url, new EfunShareCallback() {
+		EfunShareEntity efunShareEntity = EfunVKShare.getVKOnlinePicShareEntity(picUrl, content, description, url, new EfunShareCallback() {
 			@Override
 			public void onShareSuccess(Bundle bundle) {
 				Toast.makeText(mActivity, "VK本地图片分享成功", Toast.LENGTH_SHORT).show();
@@ -488,6 +489,7 @@ public class EfSDK {
 				Utils.Send2Unity("ShareResult", "fail");
 			}
 		});
+		EfunSDK.getInstance().efunShare(mActivity, efunShareEntity);
 		LogUtil.i("end ShareVkLocalPic picUrl %s content %s description %s url %s", picUrl, content, description, url);
 	}
 

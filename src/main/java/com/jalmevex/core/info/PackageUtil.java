@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 
 import com.unity3d.player.UnityPlayer;
+import com.jalmevex.core.util.Java2CS;
 import com.jalmevex.core.util.LogUtil;
 
 import org.json.JSONArray;
@@ -38,7 +39,7 @@ public class PackageUtil {
                LogUtil.e("InitInfo getPackageManager fail");
                return false;
            }
-           _info = pkgMgr.getPackageInfo(packageName,0);
+           _info = pkgMgr.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
            if(_info == null)
            {
                 LogUtil.e("InitInfo getPackageInfo fail");
@@ -161,6 +162,7 @@ public class PackageUtil {
                     .key("code").value(code.ordinal())
                     .key("msg").value(msg)
                     .endObject();
+            Java2CS.Send("GameMgr", "CheckVersionCallback", strigger.toString());
         }catch (JSONException e){
             e.printStackTrace();
             LogUtil.e("SendCheckVersionCallback error msg %s",e.getMessage());

@@ -1,0 +1,42 @@
+package com.talnora.ctwin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** Starts MainActivity as Android does, and reads what reached the Unity player and the SDK. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameCase {
+    protected MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The lines logged under the tag since the test began, the looper idled first. */
+    protected static List<String> logs(String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
+    /** The messages that reached GameMgr, as "Method payload". */
+    protected static List<String> unity() {
+        List<String> messages = new ArrayList<>();
+        for (String line : logs("Unity")) {
+            if (line.startsWith("UnitySendMessage GameMgr ")) {
+                messages.add(line.substring("UnitySendMessage GameMgr ".length()));
+            }
+        }
+        return messages;
+    }
+}
