@@ -12,6 +12,8 @@ import android.os.Bundle;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
 import com.talnora.sdk.callback.EfunBindCallback;
+import com.talnora.sdk.callback.EfunInviteCallBack;
+import com.talnora.sdk.callback.EfunMemberCenterCallback;
 import com.talnora.sdk.callback.EfunShareCallback;
 import com.talnora.sdk.callback.EfunWebviewCallback;
 import com.talnora.sdk.entrance.EfunSDK;
@@ -143,7 +145,7 @@ public class EfSDKTest extends GameCase {
         assertThrows(IllegalArgumentException.class, () -> activity.invitation("EMAIL", "u1", "s1", "r1", "Hero", "30", "hi"));
         activity.invitation("EFUN_INVITE_FACEBOOK", "u1", "s1", "r1", "Hero", "30", "hi");
         assertEquals("efunInvitation EfunInvitationEntity[EFUN_INVITE_FACEBOOK, null, xxx, xxxx]", lastSdkLine());
-        ((com.talnora.sdk.callback.EfunInviteCallBack) screen()).onResult(new Bundle());
+        ((EfunInviteCallBack) screen()).onResult(new Bundle());
         assertEquals(Collections.singletonList("InvitationResult ok"), unity());
         assertEquals("onCloseInvite", ShadowToast.getTextOfLatestToast());
     }
@@ -157,7 +159,7 @@ public class EfSDKTest extends GameCase {
         ((EfunWebviewCallback) screen()).onFinish();
         activity.memberCenter("u1", "s1", "Server 1", "r1", "Hero", "30", "5");
         assertEquals("efunMemberCenter EfunMemberCenterEntity[u1, s1, Server 1, r1, Hero, 30, 5]", lastSdkLine());
-        ((com.talnora.sdk.callback.EfunMemberCenterCallback) screen()).onProcessFinished(3, null);
+        ((EfunMemberCenterCallback) screen()).onProcessFinished(3, null);
         activity.checkUserPhoneState("r1", "s1");
         assertEquals("efunBind EfunBindEntity[CHECK_PHONE_BINDING_STATE, r1, s1]", lastSdkLine());
         ((EfunBindCallback) screen()).onBindResult(1, "bound");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,7 +151,7 @@ public class MainActivityTest extends GameCase {
     public void agentAndPackageUtilDescribeTheDeviceAndPackage() throws Exception {
         start();
         JSONObject device = new JSONObject(Agent.getDeviceJson());
-        assertEquals(android.os.Build.MODEL, device.getString("model"));
+        assertEquals(Build.MODEL, device.getString("model"));
         assertEquals(35, device.getInt("sdk"));
         assertEquals("{\"versionCode\":17,\"verionName\":\"1.0.1\",\"packageName\":\"com.talnora.ctwin\","
                 + "\"permissions\":\"com.talnora.ctwin.permission.C2D_MESSAGE\"}", Agent.getPackageJson());
