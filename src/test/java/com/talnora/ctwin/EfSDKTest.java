@@ -82,10 +82,6 @@ public class EfSDKTest extends GameCase {
         assertEquals(Collections.emptyList(), unity());
     }
 
-    private static List<String> sdkCalls() {
-        return Arrays.asList(logs("EfunSDK").stream().map(line -> line.split(" ")[0]).toArray(String[]::new));
-    }
-
     @Test
     public void logoutAndPayAnswerAtOnce() {
         activity.logout();

@@ -29,6 +29,15 @@ public abstract class GameCase {
         return lines;
     }
 
+    /** The SDK's calls since the test began, by name. */
+    protected static List<String> sdkCalls() {
+        List<String> calls = new ArrayList<>();
+        for (String line : logs("EfunSDK")) {
+            calls.add(line.split(" ")[0]);
+        }
+        return calls;
+    }
+
     /** The messages that reached GameMgr, as "Method payload". */
     protected static List<String> unity() {
         List<String> messages = new ArrayList<>();

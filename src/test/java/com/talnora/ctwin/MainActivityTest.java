@@ -79,12 +79,8 @@ public class MainActivityTest extends GameCase {
         controller.restart().resume();
         controller.get().onActivityResult(7, Activity.RESULT_OK, null);
         controller.pause().stop().destroy();
-        List<String> calls = new ArrayList<>();
-        for (String line : logs("EfunSDK")) {
-            calls.add(line.split(" ")[0]);
-        }
         assertEquals(Arrays.asList("efunApplicationOnCreate", "vkInit", "initial", "onCreate", "onStart", "onResume", "onPause", "onStop",
-                "onRestart", "onStart", "onResume", "onActivityResult", "onPause", "onStop", "onDestroy"), calls);
+                "onRestart", "onStart", "onResume", "onActivityResult", "onPause", "onStop", "onDestroy"), sdkCalls());
     }
 
     /** Starts the activity and gives Android's answer to its permission request. */

@@ -6,9 +6,11 @@ import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.sdk.entrance.EfunSDK;
 import com.talnora.sdk.entrance.entity.EfunEntity;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +53,7 @@ public class Start extends GameCase {
             System.out.println("> " + line);
             try {
                 System.out.println("  returns " + call(target, name, args));
-            } catch (java.lang.reflect.InvocationTargetException e) {
+            } catch (InvocationTargetException e) {
                 System.out.println("  throws " + e.getCause());
             }
             print();
@@ -60,7 +62,7 @@ public class Start extends GameCase {
 
     private static Object call(Object target, String name, List<String> args) throws Exception {
         Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
-        List<Class<?>> types = new java.util.ArrayList<>(Arrays.asList(type.getInterfaces()));
+        List<Class<?>> types = new ArrayList<>(Arrays.asList(type.getInterfaces()));
         types.add(0, type);
         for (Class<?> candidate : types) {
             for (Method method : candidate.getMethods()) {
