@@ -62,7 +62,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
         // Configures LogUtil from a JSON object. Malformed JSON is logged and InitConfig is not
         // called, so the previous configuration stays.
-        LogUtil.i("init json:" + json);
+        LogUtil.i("init json:%s", json);
 
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -201,13 +201,14 @@ public class MainActivity extends UnityPlayerNativeActivity {
                     clickedMilliTime = getCurMilliSeconds();
                     Toast.makeText(getApplicationContext(), isPlayingMp4, Toast.LENGTH_SHORT).show();
                     LogUtil.e("之前没有点击过记录一下点击时间，并且标记为点击过");
-                    LogUtil.e(isPlayingMp4);
+                    LogUtil.e("%s", isPlayingMp4);
                 } else { //不是第一次,说明已经点击过一次
                     long curTime = getCurMilliSeconds();
                     // The clickedMilliTime > 0 check keeps a reset timestamp of 0 from being read
                     // as a recent tap.
                     if (curTime - clickedMilliTime < 500 && clickedMilliTime > 0) { //连续两次点击画面的时间差在500毫秒内,说明是符合跳过视频播放的决策点
                         isPlayingMp4 = "";
+                        hasClicked = false;
                         LogUtil.e("连续两次点击的时间小于500毫秒,跳过视频播放");
                         // Only this second UP reaches the game. The DOWN of the same gesture and
                         // the whole first tap were swallowed.
@@ -217,7 +218,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
                         hasClicked = false;
                         Toast.makeText(getApplicationContext(), isPlayingMp4, Toast.LENGTH_SHORT).show();
                         LogUtil.e("连续两次点击的时间超过500毫秒,清除掉之前的状态");
-                        LogUtil.e(isPlayingMp4);
+                        LogUtil.e("%s", isPlayingMp4);
                     }
                 }
             }
@@ -969,7 +970,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
         // Any non-empty value turns the touch gate on and "" turns it off. Null also counts as
         // playing, because "".equals(null) is false. A double tap in dispatchTouchEvent turns the
         // gate off on its own.
-        LogUtil.i("setPlayMp4 " + status);
+        LogUtil.i("setPlayMp4 %s", status);
 
         isPlayingMp4 = status;
     }

@@ -225,7 +225,7 @@ public class PackageUtil {
             }
         }catch (JSONException e){
             e.printStackTrace();
-            LogUtil.e(e.getMessage());
+            LogUtil.e("%s", e.getMessage());
             sendCheckVersionCallback(CheckVersionCode.Latest,e.getMessage());
         }
     }
