@@ -17,7 +17,6 @@ import com.talnora.sdk.callback.EfunMemberCenterCallback;
 import com.talnora.sdk.callback.EfunShareCallback;
 import com.talnora.sdk.callback.EfunWebviewCallback;
 import com.talnora.sdk.entrance.EfunSDK;
-import com.talnora.sdk.entrance.entity.EfunEntity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,12 +33,6 @@ public class EfSDKTest extends GameCase {
     @Before
     public void startActivity() {
         activity = start();
-    }
-
-    /** The callback of the last entity handed to the SDK: where its screen would answer. */
-    @SuppressWarnings("unchecked")
-    private static <C> C screen() {
-        return ((EfunEntity<C>) EfunSDK.getInstance().getLastEntity()).getCallback();
     }
 
     private static String lastSdkLine() {

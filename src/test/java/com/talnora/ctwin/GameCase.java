@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.entity.EfunEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +20,12 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class GameCase {
     protected MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The callback of the last entity handed to the SDK: where its screen would answer. */
+    @SuppressWarnings("unchecked")
+    protected static <C> C screen() {
+        return ((EfunEntity<C>) EfunSDK.getInstance().getLastEntity()).getCallback();
     }
 
     /** The lines logged under the tag since the test began, the looper idled first. */

@@ -3,8 +3,6 @@ package com.talnora.ctwin;
 import android.os.Bundle;
 
 import com.talnora.platform.login.comm.bean.LoginParameters;
-import com.talnora.sdk.entrance.EfunSDK;
-import com.talnora.sdk.entrance.entity.EfunEntity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -43,7 +41,7 @@ public class Start extends GameCase {
             List<String> args = Arrays.asList(parts).subList(1, parts.length);
             Object target = activity;
             if (name.equals("answer")) {
-                target = ((EfunEntity<?>) EfunSDK.getInstance().getLastEntity()).getCallback();
+                target = screen();
                 name = args.get(0);
                 args = args.subList(1, args.size());
             } else if (name.contains(".")) {
