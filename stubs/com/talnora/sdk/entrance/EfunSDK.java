@@ -163,7 +163,7 @@ public class EfunSDK {
 
     public void efunPushCancelLocal(Context context, EfunPushEntity entity) {
         keep("efunPushCancelLocal", entity);
-        localPushes.remove((String) entity.get("key"));
+        localPushes.remove(entity.get("key"));
     }
 
     public void efunSetLanguage(Activity activity, EfunLanguageEnum language) {

@@ -135,14 +135,13 @@ public class PackageUtil {
             return str;
         }
 
-        // f is true only before the first name, so no leading comma is written.
-        boolean f = true;
+        boolean first = true;
         for(PermissionInfo v : array){
-            if(f == false){
+            if(!first){
                 str += ",";
             }
             else{
-                f = false;
+                first = false;
             }
             str +=v.name;
         }
