@@ -535,9 +535,6 @@ public class EfSDK {
 	}
 
 	public void OpenUrl(String url, String opCode) {
-		// Copied into finals so the anonymous callback can capture them.
-		final String theUrl = url;
-		final String theOpCode = opCode;
 		LogUtil.i("begin openUrl url %s", url);
 		EfunWebPageEntity webPageEntity = EfunWebPageEntity.getWebPageEntityWithUrl(url, new EfunWebviewCallback() {
 			@Override
@@ -545,7 +542,7 @@ public class EfSDK {
 				// The values are inserted without escaping, so url and opCode must not contain a
 				// double quote or backslash if the result is to parse as JSON. For example, url
 				// "page" and code "7" give {"url":"page","code":"7"}.
-				Utils.Send2Unity("AfterCloseUrl", String.format("{\"url\":\"%s\",\"code\":\"%s\"}", theUrl, theOpCode));
+				Utils.Send2Unity("AfterCloseUrl", String.format("{\"url\":\"%s\",\"code\":\"%s\"}", url, opCode));
 			}
 		});
 		EfunSDK.getInstance().efunOpenWebPage(mActivity, webPageEntity);
