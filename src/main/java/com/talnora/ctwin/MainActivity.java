@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.talnora.sdk.entrance.EfunSDK;
@@ -94,23 +96,22 @@ public class MainActivity extends UnityPlayerNativeActivity {
             _efSDK = new EfSDK(this, this);
 
             // 03. 隐藏App标题栏
-            this.requestWindowFeature(1);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing the same value as the
-            // mask changes only that bit.
-            this.getWindow().setFlags(1024, 1024);
-            // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display on while this window is shown.
-            this.getWindow().addFlags(128);
+            // Passing the same value as the mask changes only the fullscreen bit.
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            // Keeps the display on while this window is shown.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             //如果设备够, 支持沉浸区
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
-                        | ((Build.VERSION.SDK_INT >= 19) ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0));
+                        | ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0));
                 // The system clears the hide-navigation and fullscreen flags when the user touches
                 // the screen or the bars appear. This listener reapplies them on every visibility
                 // change so the game returns to full screen. Below API 19 there is no sticky
@@ -118,13 +119,13 @@ public class MainActivity extends UnityPlayerNativeActivity {
                 getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                     | View.SYSTEM_UI_FLAG_FULLSCREEN
-                                    | ((Build.VERSION.SDK_INT >= 19) ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0));
+                                    | ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0));
                         }
                     }
                 });
