@@ -85,8 +85,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
             // 01. 获取权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // applyPermission posts its request to the UI thread rather than running it
-                // inline, so the prompt starts only after onCreate has returned.
+                // onCreate runs on the UI thread, so runOnUiThread makes this request at once.
                 applyPermission();
             }
             // 02. 初始化
