@@ -358,27 +358,21 @@ public class MainActivity extends UnityPlayerNativeActivity {
                                     final String productId, final String payStone,
                                     final String payMoney) {
 
-        final String theUserId = userId;
         // serverCode, roleId and roleLevel arrive as ints and become decimal strings (12 becomes
         // "12") because the SDK call takes strings. webPay receives them as strings already.
         final String theServerCode = serverCode + "";
         final String theRoleId = roleId + "";
-        final String theRoleName = roleName;
         final String theRoleLevel = roleLevel + "";
-        final String theRemark = remark;
-        final String theProductId = productId;
-        final String thePayStone = payStone;
-        final String thePayMoney = payMoney;
 
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.GooglePay(theUserId, theServerCode,
-                            theRoleId, theRoleName,
-                            theRoleLevel, theRemark,
-                            theProductId, thePayStone,
-                            thePayMoney);
+                    _efSDK.GooglePay(userId, theServerCode,
+                            theRoleId, roleName,
+                            theRoleLevel, remark,
+                            productId, payStone,
+                            payMoney);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("googlePay error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -393,25 +387,15 @@ public class MainActivity extends UnityPlayerNativeActivity {
                              final String productId, final String payStone,
                              final String payMoney) {
 
-        final String theUserId = userId;
-        final String theServerCode = serverCode;
-        final String theRoleId = roleId;
-        final String theRoleName = roleName;
-        final String theRoleLevel = roleLevel;
-        final String theRemark = remark;
-        final String theProductId = productId;
-        final String thePayStone = payStone;
-        final String thePayMoney = payMoney;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.WebPay(theUserId, theServerCode,
-                            theRoleId, theRoleName,
-                            theRoleLevel, theRemark,
-                            theProductId, thePayStone,
-                            thePayMoney);
+                    _efSDK.WebPay(userId, serverCode,
+                            roleId, roleName,
+                            roleLevel, remark,
+                            productId, payStone,
+                            payMoney);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("webPay error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -422,16 +406,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     public void pushInit(final String roleId, final String serverCode, final String userId) {
 
-        final String theRoleId = roleId;
-        final String theServerCode = serverCode;
-        final String theUserId = userId;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.PushInit(theRoleId, theServerCode,
-                            theUserId);
+                    _efSDK.PushInit(roleId, serverCode,
+                            userId);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("pushInit error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -444,17 +424,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
     public void setPushGroup(final String roleId, final String serverCode,
                              final String userId, final String groupName) {
 
-        final String theRoleId = roleId;
-        final String theServerCode = serverCode;
-        final String theUserId = userId;
-        final String theGroupName = groupName;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.SetPushGroup(theRoleId, theServerCode,
-                            theUserId, theGroupName);
+                    _efSDK.SetPushGroup(roleId, serverCode,
+                            userId, groupName);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("setPushGroup error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -480,7 +455,6 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     public void setGlobalPush(final String userId, final String push) {
 
-        final String theUserId = userId;
         // The match ignores case, so "TRUE" and "True" give true and anything else gives false. A
         // null push throws NullPointerException here, before the post.
         final boolean thePush = push.toLowerCase().equals("true");
@@ -489,7 +463,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
             @Override
             public void run() {
                 try {
-                    _efSDK.SetGlobalPush(theUserId,
+                    _efSDK.SetGlobalPush(userId,
                             thePush);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -521,10 +495,6 @@ public class MainActivity extends UnityPlayerNativeActivity {
                              final String serverCode, final String quitGuild, final String notice) {
 
 
-        final String theGuildId = guildId;
-        final String theUserId = userId;
-        final String theRoleId = roleId;
-        final String theServerCode = serverCode;
         // Parsed the same way as setGlobalPush. A null quitGuild or notice throws before anything
         // is posted.
         final boolean theQuitGuild = quitGuild.toLowerCase().equals("true");
@@ -535,8 +505,8 @@ public class MainActivity extends UnityPlayerNativeActivity {
             @Override
             public void run() {
                 try {
-                    _efSDK.SetGuildPush(theGuildId, theUserId,
-                            theRoleId, theServerCode,
+                    _efSDK.SetGuildPush(guildId, userId,
+                            roleId, serverCode,
                             theQuitGuild, theNotice);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -548,14 +518,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     public void pushLocalImme(final String title, final String content) {
 
-        final String theTitle = title;
-        final String theContent = content;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.PushLocalImme(theTitle, theContent);
+                    _efSDK.PushLocalImme(title, content);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("pushLocalImme error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -567,9 +534,6 @@ public class MainActivity extends UnityPlayerNativeActivity {
     public void pushLocal(final String key, final String title,
                           final String content, final String seconds) {
 
-        final String theKey = key;
-        final String theTitle = title;
-        final String theContent = content;
         // parseInt runs on the calling thread, before the post and outside the try. A null or
         // non-numeric seconds string throws NumberFormatException to the caller, and no
         // notification is scheduled.
@@ -579,8 +543,8 @@ public class MainActivity extends UnityPlayerNativeActivity {
             @Override
             public void run() {
                 try {
-                    _efSDK.PushLocal(theKey, theTitle,
-                            theContent, theSeconds);
+                    _efSDK.PushLocal(key, title,
+                            content, theSeconds);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("pushLocal error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -590,12 +554,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
     }
 
     public void cancelPushLocal(final String key) {
-        final String theKey = key;
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.CancelPushLocal(theKey);
+                    _efSDK.CancelPushLocal(key);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("cancelPushLocal error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -605,12 +568,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
     }
 
     public void setLanguage(final String language) {
-        final String theLanguage = language;
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.SetLanguage(theLanguage);
+                    _efSDK.SetLanguage(language);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("setLanguage error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -623,16 +585,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
                            final String serverCode, final String roleLevel) {
 
 
-        final String theRoleId = roleId;
-        final String theRoleName = roleName;
-        final String theServerCode = serverCode;
-        final String theRoleLevel = roleLevel;
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.AppComment(theRoleId, theRoleName,
-                            theServerCode, theRoleLevel);
+                    _efSDK.AppComment(roleId, roleName,
+                            serverCode, roleLevel);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("appComment error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -646,22 +604,14 @@ public class MainActivity extends UnityPlayerNativeActivity {
                              final String roleName, final String roleLevel,
                              final String vipLevel) {
 
-        final String theUserId = userId;
-        final String theServerCode = serverCode;
-        final String theServerName = serverName;
-        final String theRoleId = roleId;
-        final String theRoleName = roleName;
-        final String theRoleLevel = roleLevel;
-        final String theVipLevel = vipLevel;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.MemberCenter(theUserId, theServerCode,
-                            theServerName, theRoleId,
-                            theRoleName, theRoleLevel,
-                            theVipLevel);
+                    _efSDK.MemberCenter(userId, serverCode,
+                            serverName, roleId,
+                            roleName, roleLevel,
+                            vipLevel);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("memberCenter error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -672,15 +622,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     public void checkUserPhoneState(final String roleId, final String serverCode) {
 
-        final String theRoleId = roleId;
-        final String theServerCode = serverCode;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.CheckUserPhoneState(theRoleId,
-                            theServerCode);
+                    _efSDK.CheckUserPhoneState(roleId,
+                            serverCode);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("checkUserPhoneState error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -691,14 +638,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     public void bindPhone(final String roleId, final String serverCode) {
 
-        final String theRoleId = roleId;
-        final String theServerCode = serverCode;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.BindPhone(theRoleId, theServerCode);
+                    _efSDK.BindPhone(roleId, serverCode);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("bindPhone error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -709,13 +653,11 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     public void shareFbLocalPic(final String path) {
 
-        final String thePath = path;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.ShareFbLocalPic(thePath);
+                    _efSDK.ShareFbLocalPic(path);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("shareFbLocalPic error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -725,19 +667,14 @@ public class MainActivity extends UnityPlayerNativeActivity {
     }
 
     public void shareFbWebLink(final String url, final String pic,
-                               final String content, final String desctiption) {
-
-        final String theUrl = url;
-        final String thePic = pic;
-        final String theContent = content;
-        final String theDescription = desctiption;
+                               final String content, final String description) {
 
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.ShareFbWebLink(theUrl, thePic,
-                            theContent, theDescription);
+                    _efSDK.ShareFbWebLink(url, pic,
+                            content, description);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("shareFbWebLink error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -748,16 +685,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     public void shareVkLocalPic(final String content, final String description, final String url) {
 
-        final String theContent = content;
-        final String theDescription = description;
-        final String theUrl = url;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.ShareVkLocalPic(theContent, theDescription,
-                            theUrl);
+                    _efSDK.ShareVkLocalPic(content, description,
+                            url);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("shareVkLocalPic error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -769,17 +702,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
     public void shareVkWebPic(final String picUrl, final String content,
                               final String description, final String url) {
 
-        final String thePicUrl = picUrl;
-        final String theContent = content;
-        final String theDescription = description;
-        final String theUrl = url;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.ShareVkWebPic(thePicUrl, theContent,
-                            theDescription, theUrl);
+                    _efSDK.ShareVkWebPic(picUrl, content,
+                            description, url);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("shareVkWebPic error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -793,22 +721,13 @@ public class MainActivity extends UnityPlayerNativeActivity {
                           final String serverCode, final String serverName,
                           final String userId, final String json) {
 
-        final String theEvt = evt;
-        final String theRoleId = roleId;
-        final String theRoleName = roleName;
-        final String theRoleLevel = roleLevel;
-        final String theServerCode = serverCode;
-        final String theServerName = serverName;
-        final String theUserId = userId;
-        final String theJson = json;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.SendEvent(theEvt, theRoleId, theRoleName,
-                            theRoleLevel, theServerCode, theServerName,
-                            theUserId, theJson);
+                    _efSDK.SendEvent(evt, roleId, roleName,
+                            roleLevel, serverCode, serverName,
+                            userId, json);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("sendEvent error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -818,14 +737,12 @@ public class MainActivity extends UnityPlayerNativeActivity {
     }
 
     public void openUrl(final String url, final String opCode) {
-        final String theUrl = url;
-        final String theOpCode = opCode;
 
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.OpenUrl(theUrl, theOpCode);
+                    _efSDK.OpenUrl(url, opCode);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("openUrl error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -842,21 +759,15 @@ public class MainActivity extends UnityPlayerNativeActivity {
         // valueOf needs the exact enum constant name, including case. Any other string, or null,
         // throws on the calling thread and nothing is posted.
         final EfunInvitationType theInviteType = EfunInvitationType.valueOf(inviteType);
-        final String theUserId = userId;
-        final String theServerCode = serverCode;
-        final String theRoleId = roleId;
-        final String theRoleName = roleName;
-        final String theRoleLevel = roleLevel;
-        final String theInviteMessage = inviteMessage;
 
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.Invitation(theInviteType, theUserId,
-                            theServerCode, theRoleId,
-                            theRoleName, theRoleLevel,
-                            theInviteMessage);
+                    _efSDK.Invitation(theInviteType, userId,
+                            serverCode, roleId,
+                            roleName, roleLevel,
+                            inviteMessage);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("invitation error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -870,23 +781,14 @@ public class MainActivity extends UnityPlayerNativeActivity {
                                 final String roleLevel, final String serverName,
                                 final String remark, final String vipLevel) {
 
-        final String theUserId = userId;
-        final String theServerCode = serverCode;
-        final String theRoleId = roleId;
-        final String theRoleName = roleName;
-        final String theRoleLevel = roleLevel;
-        final String theServerName = serverName;
-        final String theRemark = remark;
-        final String theVipLevel = vipLevel;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.CustomerService(theUserId, theServerCode,
-                            theRoleId, theRoleName,
-                            theRoleLevel, theServerName,
-                            theRemark, theVipLevel);
+                    _efSDK.CustomerService(userId, serverCode,
+                            roleId, roleName,
+                            roleLevel, serverName,
+                            remark, vipLevel);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("customerService error {0} {1}", ex.getMessage(), ex.getStackTrace());
@@ -899,20 +801,13 @@ public class MainActivity extends UnityPlayerNativeActivity {
                                 final String roleId, final String roleLevel,
                                 final String roleName, final String remark) {
 
-        final String theUserId = userId;
-        final String theServerCode = serverCode;
-        final String theRoleId = roleId;
-        final String theRoleName = roleName;
-        final String theRoleLevel = roleLevel;
-        final String theRemark = remark;
-
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    _efSDK.ShowFloatWindow(theUserId, theServerCode,
-                            theRoleId, theRoleLevel,
-                            theRoleName, theRemark);
+                    _efSDK.ShowFloatWindow(userId, serverCode,
+                            roleId, roleLevel,
+                            roleName, remark);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.e("showFloatWindow error {0} {1}", ex.getMessage(), ex.getStackTrace());
